@@ -80,6 +80,18 @@ public class McpackVitem implements McpackConst{
         }
         return raw_name;
     }
+    /**
+     * Writes type, name length, content length (long form, 4 bytes) and name. Returns where the
+     * content length stands, so that a container can fill it in once its items are written.
+     */
+    protected int writeHead(ConversionContext ctx,IoBuffer buf,byte type,String name,int content_len) throws McpackException{
+        buf.put(type);
+        byte[] raw_name=writeNameLen(ctx,buf,name);
+        int len_at=buf.position();
+        buf.putInt(content_len);
+        writeName(buf,raw_name);
+        return len_at;
+    }
     protected int readContentLen(IoBuffer buf,byte type) throws McpackException{
         int content_len;
         //4-byte length for long items, 1-byte length for short items

@@ -1,0 +1,22 @@
+package com.baidu.mcpack;
+
+import com.baidu.gson.JsonElement;
+import com.baidu.gson.JsonPrimitive;
+import com.baidu.mcpack.io.IoBuffer;
+
+public class McpackDouble extends McpackFixedItem implements McpackConst,McpackItem{
+
+    @Override
+    public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
+        String name=readName(ctx,parent,buf);
+        JsonPrimitive ele=new JsonPrimitive(Double.valueOf(buf.getDouble()));
+        addMember(parent, ele, name);
+        return ele;
+    }
+
+    @Override
+    public void serialize(ConversionContext ctx, IoBuffer buf,String name, JsonElement ele) throws McpackException {
+        writeHead(ctx,buf,MCPACK_DOUBLE,name);
+        buf.putDouble(ele.getAsDouble());
+    }
+}
