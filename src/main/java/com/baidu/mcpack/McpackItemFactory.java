@@ -24,6 +24,8 @@ public class McpackItemFactory implements McpackConst{
      */
     static final McpackItem objectItem=new McpackObject();
     static final McpackItem arrayItem=new McpackArray();
+    static final McpackItem int8Item=new McpackInt8();
+    static final McpackItem int16Item=new McpackInt16();
     static final McpackItem uint8Item=new McpackUint8();
     static final McpackItem uint16Item=new McpackUint16();
     static final McpackItem int32Item=new McpackInt32();
@@ -48,6 +50,8 @@ public class McpackItemFactory implements McpackConst{
             // equals the value's width in bytes, e.g. 24 (0x18) for int64 gives 8 and 33 (0x21)
             // for uint8 gives 1.
             switch(type){
+                case 17:return int8Item;
+                case 18:return int16Item;
                 case 20:return int32Item;
                 case 24:return int64Item;
                 case 33:return uint8Item;

@@ -55,8 +55,10 @@ public class McpackDecodeTest {
     }
 
     @Test
-    public void array0x40AndUnsignedValuesWidened() throws McpackException {
-        assertEquals("[255,65535,4294967295,18446744073709551615]", decode(0x40, 0, 27, 0, 0, 0, 4, 0, 0, 0,
+    public void array0x40AndFixedIntegersWidened() throws McpackException {
+        assertEquals("[-1,-1,255,65535,4294967295,18446744073709551615]", decode(0x40, 0, 34, 0, 0, 0, 6, 0, 0, 0,
+                0x11, 0, 0xFF,
+                0x12, 0, 0xFF, 0xFF,
                 0x21, 0, 0xFF,
                 0x22, 0, 0xFF, 0xFF,
                 0x24, 0, 0xFF, 0xFF, 0xFF, 0xFF,
@@ -65,11 +67,11 @@ public class McpackDecodeTest {
 
     @Test
     public void deletedItemsAreSkippedWhole() throws McpackException {
-        // Long (0x00) and short (0x80) deleted items, and 0x11, a fixed code no item has.
+        // Long (0x00) and short (0x80) deleted items, and 0x81, a fixed code no item has.
         assertEquals("{\"b\":true}", decode(0x10, 0, 29, 0, 0, 0, 4, 0, 0, 0,
                 0x00, 2, 1, 0, 0, 0, 'n', 0, 'q',
                 0x80, 2, 1, 'k', 0, 'q',
-                0x11, 2, 'm', 0, 'q',
+                0x81, 2, 'm', 0, 'q',
                 0x31, 2, 'b', 0, 1));
     }
 

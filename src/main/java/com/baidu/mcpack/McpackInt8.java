@@ -1,0 +1,23 @@
+package com.baidu.mcpack;
+
+import com.baidu.gson.JsonElement;
+import com.baidu.gson.JsonPrimitive;
+import com.baidu.mcpack.io.IoBuffer;
+
+public class McpackInt8 extends McpackFixedItem implements McpackConst,McpackItem{
+
+    @Override
+    public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
+        String name=readName(ctx,parent,buf);
+        // Read signed, so 0xFF yields -1.
+        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf(buf.get()));
+        addMember(parent, ele, name);
+        return ele;
+    }
+
+    @Override
+    public void serialize(ConversionContext ctx, IoBuffer buf,String name, JsonElement ele) {
+        // Encoding never selects this item.
+        throw new UnsupportedOperationException();
+    }
+}
