@@ -10,7 +10,7 @@ public class McpackInt16 extends McpackFixedItem implements McpackConst,McpackIt
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
         // Read signed, so 0xFFFF yields -1.
-        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf((short)buf.getUnsignedShort()));
+        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf(buf.getShort()));
         addMember(parent, ele, name);
         return ele;
     }

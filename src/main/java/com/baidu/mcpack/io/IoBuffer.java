@@ -26,6 +26,7 @@ public class IoBuffer{
     public byte get(int index){return buf.get(index);}
     public void get(byte[] dst){buf.get(dst);}
     public int getUnsigned(){return buf.get()&0xFF;}
+    public short getShort(){return buf.getShort();}
     public int getUnsignedShort(){return buf.getShort()&0xFFFF;}
     public int getInt(){return buf.getInt();}
     public long getUnsignedInt(){return buf.getInt()&0xFFFFFFFFL;}
