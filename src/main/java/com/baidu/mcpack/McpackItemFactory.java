@@ -52,16 +52,16 @@ public class McpackItemFactory implements McpackConst{
             switch(type){
                 case 17:return int8Item;
                 case 18:return int16Item;
-                case 20:return int32Item;
-                case 24:return int64Item;
+                case MCPACK_INT32:return int32Item;
+                case MCPACK_INT64:return int64Item;
                 case 33:return uint8Item;
                 case 34:return uint16Item;
                 case 36:return uint32Item;
                 case 40:return uint64Item;
-                case 49:return booleanItem;
-                case 68:return floatItem;
-                case 72:return doubleItem;
-                case 97:return nullItem;
+                case MCPACK_BOOL:return booleanItem;
+                case MCPACK_FLOAT:return floatItem;
+                case MCPACK_DOUBLE:return doubleItem;
+                case MCPACK_NULL:return nullItem;
                 default:
                     // Any other code with a nonzero low nibble is treated as a deleted fixed item
                     // rather than rejected.
@@ -85,12 +85,12 @@ public class McpackItemFactory implements McpackConst{
         //variable-length item
         switch(type){
             case 0:return deletedItem;
-            case 16:return objectItem;
-            case 32:return arrayItem;
+            case MCPACK_OBJECT:return objectItem;
+            case MCPACK_ARRAY:return arrayItem;
             // Both 32 (0x20) and 64 (0x40) decode through the array item.
             case 64:return arrayItem;
-            case 80:return stringItem;
-            case 96:return binaryItem;
+            case MCPACK_STRING:return stringItem;
+            case MCPACK_BINARY:return binaryItem;
             default:throw new McpackException();
         }
     }
