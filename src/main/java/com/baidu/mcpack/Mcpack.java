@@ -88,7 +88,7 @@ public class Mcpack implements McpackConst{
     public static void main(String[] args) throws McpackException{
         // First sample message. Changing a single type or length byte makes decoding fail or
         // misread everything after it.
-        byte[] b=new byte[] { (byte)0x10, 0, (byte)0x88, 5, 0, 0, 2, 0, 0, 0, 32, 8, 101, 5, 0, 0, 99, 111, 110, 116, 101, 110, 116, 0, 1, 0, 0,
+        byte[] b=new byte[] { 0x10, 0, (byte)0x88, 5, 0, 0, 2, 0, 0, 0, 32, 8, 101, 5, 0, 0, 99, 111, 110, 116, 101, 110, 116, 0, 1, 0, 0,
                 0, 16, 0, 91, 5, 0, 0, 3, 0, 0, 0, 24, 3, 105, 100, 0, (byte)0x93, 40, 9, 22, 0, 0, 0, 0, 36, 7, 114, 101,
                 115, 117, 108, 116, 0, 0, 0, 0, 0, 16, 14, 41, 5, 0, 0, 114, 101, 115, 117, 108, 116, 95, 112, 97, 114,
                 97, 109, 115, 0, 1, 0, 0, 0, 16, 4, 27, 5, 0, 0, 114, 101, 115, 0, 2, 0, 0, 0, (byte)0xD0, 8, 85, 108, 111,
@@ -144,7 +144,7 @@ public class Mcpack implements McpackConst{
                 114, 0, 0, 0, 0, 0 };
         
         // Second sample message, compared against the first by the check below.
-        byte[] b1=new byte[]{ (byte)0x10, 0, 82, 1, 0, 0, 2, 0, 0, 0, 16, 7, 18, 0, 0, 0, 104, 101, 97, 100, 101, 114, 0, 1, 0, 0, 0, 49,
+        byte[] b1=new byte[]{ 0x10, 0, 82, 1, 0, 0, 2, 0, 0, 0, 16, 7, 18, 0, 0, 0, 104, 101, 97, 100, 101, 114, 0, 1, 0, 0, 0, 49,
                 11, 99, 111, 110, 110, 101, 99, 116, 105, 111, 110, 0, 1, 32, 8, 33, 1, 0, 0, 99, 111, 110, 116, 101,
                 110, 116, 0, 1, 0, 0, 0, 16, 0, 23, 1, 0, 0, 4, 0, 0, 0, (byte)0xD0, 13, 9, 115, 101, 114, 118, 105, 99, 101,
                 95, 110, 97, 109, 101, 0, 117, 102, 115, 95, 115, 101, 114, 118, 0, 24, 3, 105, 100, 0, (byte)0xEF, 26, 9, 22,
