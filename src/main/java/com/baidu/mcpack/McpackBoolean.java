@@ -9,7 +9,7 @@ public class McpackBoolean extends McpackFixedItem implements McpackConst,Mcpack
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Boolean.valueOf(buf.get()!=0));
+        JsonPrimitive ele=new JsonPrimitive(buf.get()!=0);
         addMember(parent, ele, name);
         return ele;
     }

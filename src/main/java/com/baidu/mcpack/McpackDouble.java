@@ -9,7 +9,7 @@ public class McpackDouble extends McpackFixedItem implements McpackConst,McpackI
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Double.valueOf(buf.getDouble()));
+        JsonPrimitive ele=new JsonPrimitive(buf.getDouble());
         addMember(parent, ele, name);
         return ele;
     }

@@ -9,7 +9,7 @@ public class McpackFloat extends McpackFixedItem implements McpackConst,McpackIt
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Float.valueOf(buf.getFloat()));
+        JsonPrimitive ele=new JsonPrimitive(buf.getFloat());
         addMember(parent, ele, name);
         return ele;
     }

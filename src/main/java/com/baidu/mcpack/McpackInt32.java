@@ -9,7 +9,7 @@ public class McpackInt32 extends McpackFixedItem implements McpackConst,McpackIt
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf(buf.getInt()));
+        JsonPrimitive ele=new JsonPrimitive(buf.getInt());
         addMember(parent, ele, name);
         return ele;
     }

@@ -9,7 +9,7 @@ public class McpackInt64 extends McpackFixedItem implements McpackConst,McpackIt
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Long.valueOf(buf.getLong()));
+        JsonPrimitive ele=new JsonPrimitive(buf.getLong());
         addMember(parent, ele, name);
         return ele;
     }

@@ -11,8 +11,7 @@ public class McpackUint16 extends McpackFixedItem implements McpackConst,McpackI
         // The name comes before the value in the stream, so it is read first.
         String name = readName(ctx,parent,buf);
         // Widened to int because a Java short stops at 32767. 0xFFFF reads as 65535.
-        int v = buf.getUnsignedShort();
-        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf(v));
+        JsonPrimitive ele=new JsonPrimitive(buf.getUnsignedShort());
         addMember(parent, ele, name);
         return ele;
     }

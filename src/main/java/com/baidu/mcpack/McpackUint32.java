@@ -9,7 +9,7 @@ public class McpackUint32 extends McpackFixedItem implements McpackConst,McpackI
     @Override
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
-        JsonPrimitive ele=new JsonPrimitive(Long.valueOf(buf.getUnsignedInt()));
+        JsonPrimitive ele=new JsonPrimitive(buf.getUnsignedInt());
         addMember(parent, ele, name);
         return ele;
     }

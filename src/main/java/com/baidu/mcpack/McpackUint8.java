@@ -10,8 +10,7 @@ public class McpackUint8 extends McpackFixedItem implements McpackConst,McpackIt
     public JsonElement deserialize(ConversionContext ctx, JsonElement parent, IoBuffer buf) throws McpackException {
         String name=readName(ctx,parent,buf);
         // Read unsigned, so byte 0xFF yields 255, not -1.
-        int v = buf.getUnsigned();
-        JsonPrimitive ele=new JsonPrimitive(Integer.valueOf(v));
+        JsonPrimitive ele=new JsonPrimitive(buf.getUnsigned());
         addMember(parent, ele, name);
         return ele;
     }
